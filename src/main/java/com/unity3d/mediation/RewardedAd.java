@@ -1,0 +1,461 @@
+package com.unity3d.mediation;
+
+import mediation.internal.core.AdUnitLoadException;
+import mediation.internal.core.AdapterProvider;
+import mediation.internal.core.AdapterRegistry;
+import mediation.internal.core.MediationServices;
+import mediation.internal.core.RewardedShowCallback;
+import mediation.internal.core.WaterfallRequestBuilder;
+import mediation.internal.core.config.AdUnitConfigClient;
+import mediation.internal.core.config.AppInfo;
+import mediation.internal.core.config.proto.adunit.AdFormatProto;
+import mediation.internal.core.config.proto.adunit.AdUnitProto;
+import mediation.internal.core.events.ActivityReference;
+import mediation.internal.core.events.AdEventReporter;
+import mediation.internal.core.events.AdUnitConfiguration;
+import mediation.internal.core.events.DiagnosticEventLogger;
+import mediation.internal.core.events.ParsedAdUnitConfiguration;
+import mediation.internal.core.events.proto.diagnostics.enums.AdUnitFormat;
+import mediation.internal.core.waterfall.WaterfallListener;
+import mediation.internal.core.waterfall.WaterfallLoader;
+import mediation.internal.core.waterfall.WaterfallRequest;
+import mediation.internal.core.waterfall.WaterfallResult;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import com.unity3d.mediation.errors.LoadError;
+import com.unity3d.mediation.errors.ShowError;
+import com.unity3d.mediation.logger.Logger;
+import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAd;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.Objects;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * A Mediation RewardedAd.
+ */
+public class RewardedAd {
+    /**
+     * Every field is public and final or atomic, yet some mutable state here (loadStartTime,
+     * showStartTime) is a plain long that is written from both the caller thread and the executor
+     * thread.
+     */
+    public final String gameId;
+    public final AdapterProvider loader;
+    public final AtomicReference<IMediationRewardedAd> mediationAd = new AtomicReference<>();
+    public final AtomicReference<String> networkName = new AtomicReference<>();
+    public final AtomicReference<String> placementId = new AtomicReference<>();
+    public final AtomicReference<AdUnitConfiguration> adUnitConfiguration = new AtomicReference<>();
+    /**
+     * The state machine is UNLOADED -> LOADING -> LOADED -> SHOWING; load() and show() enter their
+     * states only through compareAndSet, so concurrent callers cannot both start a load or both
+     * start a show.
+     */
+    public final AtomicReference<AdState> adState;
+    public final ImpressionData.Builder impressionData;
+    public final Activity activity;
+    public final ExecutorService executorService;
+    public final AdUnitConfigClient adFactory;
+    public final DiagnosticEventLogger eventLogger;
+    public final AdEventReporter adEventHandler;
+    /**
+     * Volatile because it is written on the executor thread in loadAdFromConfig and read on the
+     * caller thread in show().
+     */
+    public volatile boolean isBiddingEnabled = false;
+    public final String adUnitId;
+    /**
+     * Both timestamps hold SystemClock.elapsedRealtime() values, and 0 means "no measurement in
+     * progress"; they are passed as the start time of load and show events and reset to 0 after
+     * each report.
+     */
+    public long loadStartTime = 0;
+    public long showStartTime = 0;
+    /**
+     * Regenerated on every accepted load() call so every diagnostic event of one load attempt
+     * shares one id.
+     */
+    public AtomicReference<String> requestId = new AtomicReference<>();
+
+    /**
+     * Main Constructor. Delegates to the full constructor with the default services.
+     *
+     * @param activity     used to interact with Android Services, Managers, etc.
+     * @param gameId       the id of the game.
+     * @param adUnitId     the id of the Ad Unit.
+     */
+    public RewardedAd(Activity activity, String gameId,
+                      String adUnitId) {
+        this(activity, gameId, adUnitId,
+                ((MediationServices) MediationServices.instance).getAdUnitConfigClient(),
+                ((MediationServices) MediationServices.instance).getExecutorService(),
+                ((MediationServices) MediationServices.instance).getAdEventReporter(),
+                ((MediationServices) MediationServices.instance).getEventLogger());
+    }
+
+    /**
+     * Main Constructor.
+     *
+     * @param activity        parent android Managers and Services.
+     * @param gameId          the gameId of the game.
+     * @param adUnitId        the adUnitId of the unit.
+     * @param adFactory       fetches the ad unit configurations.
+     * @param executorService runs the load requests.
+     * @param adEvents        the ad event handler.
+     * @param eventLogger     the event logger.
+     */
+    public RewardedAd(Activity activity, String gameId, String adUnitId,
+                      AdUnitConfigClient adFactory, ExecutorService executorService,
+                      AdEventReporter adEvents, DiagnosticEventLogger eventLogger) {
+        // All dependencies are checked up front so a null argument fails here instead of later on
+        // a background thread.
+        this.gameId = Objects.requireNonNull(gameId);
+        this.activity = Objects.requireNonNull(activity);
+        this.adUnitId = Objects.requireNonNull(adUnitId);
+        this.adFactory = Objects.requireNonNull(adFactory);
+        this.executorService = Objects.requireNonNull(executorService);
+        this.eventLogger = Objects.requireNonNull(eventLogger);
+        this.adEventHandler = Objects.requireNonNull(adEvents);
+        // The activity reference must be set before sendAdUnitCreated so the creation event can
+        // use it.
+        this.adEventHandler.setActivityReference(new ActivityReference(activity));
+        this.adEventHandler.sendAdUnitCreated(this.gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
+        adState = new AtomicReference<>(AdState.UNLOADED);
+        loader = new AdapterProvider(this.activity, new AdapterRegistry());
+
+        impressionData = new ImpressionData.Builder();
+    }
+
+    /**
+     * Fetches the ad unit configuration and loads the ad for this ad unit.
+     *
+     * @param loadedListener       the loadedListener
+     */
+    private void loadAdUnit(IRewardedAdLoadListener loadedListener) {
+        fetchAndLoadAd(gameId, adUnitId, loadedListener);
+    }
+
+    /**
+     * Notifies the failedLoadListener upon error.
+     *
+     * @param failedLoadListener       the failedLoadListener
+     * @param e                        the exception
+     */
+    private void notifyLoadErrorListener(IRewardedAdLoadListener failedLoadListener, AdUnitLoadException e) {
+        failedLoadListener.onRewardedFailedLoad(this, LoadError.NETWORK_ERROR, e.getMessage());
+    }
+
+    /**
+     * Notifies the failedLoadListener upon unhandled error.
+     *
+     * @param failedLoadListener       the failedLoadListener
+     */
+    private void notifyUnknownLoadErrorListener(IRewardedAdLoadListener failedLoadListener) {
+        failedLoadListener.onRewardedFailedLoad(this, LoadError.UNKNOWN, "Unknown error occurred while making load request in ad unit");
+    }
+
+    /**
+     * Fetches the ad unit configuration.
+     *
+     * @param gameId     the id of the game
+     * @param adUnitId   the id of the AdUnit
+     * @return the specified ad unit
+     */
+    public final AdUnitProto.AdUnitResponse fetchAdUnitConfig(String gameId, String adUnitId) throws AdUnitLoadException {
+        try {
+            eventLogger.logAdUnitRequested(gameId, adUnitId, requestId.get());
+            return adFactory.fetchAdUnit(gameId, adUnitId);
+        } catch (IOException e) {
+            eventLogger.logAdUnitRequestFailed(gameId, adUnitId, requestId.get());
+            throw new AdUnitLoadException("Failed to fetch Ad Unit due to connectivity issues: " + e.getMessage(), e);
+        }
+    }
+
+    /**
+     * Fetches the ad unit configuration and attempts to load the ad.
+     *
+     * @param gameId     the id of the game
+     * @param adUnitId   the id of the AdUnit
+     * @param loadedListener       the loadedListener
+     */
+    public final void fetchAndLoadAd(String gameId, String adUnitId, IRewardedAdLoadListener loadedListener) {
+        try {
+            AdUnitProto.AdUnitResponse protoAdUnitConfig = fetchAdUnitConfig(gameId, adUnitId);
+            AdUnitProto.AdUnitResponse.AdUnit adUnitConfig = protoAdUnitConfig.getAdUnit();
+
+            // A response without an ad unit and one with a non-rewarded format both become
+            // AdUnitLoadException and take the NETWORK_ERROR path below.
+            if (null == adUnitConfig) {
+                throw new AdUnitLoadException("Requested Ad Unit was not found.");
+            }
+
+            // check to make sure we have a rewarded ad type
+            if (!adUnitConfig.getFormat().equals(AdFormatProto.AdFormat.REWARDED)) {
+                throw new AdUnitLoadException("Requested Ad Unit has incorrect format.");
+            }
+
+            eventLogger.logAdUnitReceived(gameId, adUnitId, requestId.get());
+
+            // The parsed configuration is stored before the waterfall starts because the waterfall
+            // callbacks and show() read it back through adUnitConfiguration.get().
+            adUnitConfiguration.set(new ParsedAdUnitConfiguration(protoAdUnitConfig));
+
+            loadAdFromConfig(loadedListener, protoAdUnitConfig, adUnitConfiguration.get());
+
+        } catch (AdUnitLoadException e) {
+            // State returns to UNLOADED before the listener is told, so a listener that calls
+            // load() again from its failure callback passes the compareAndSet in load().
+            adState.set(AdState.UNLOADED);
+
+            // Listener callbacks are posted to the UI thread because this method runs on the
+            // executor thread.
+            activity.runOnUiThread(() -> notifyLoadErrorListener(loadedListener, e));
+
+            Logger.severe("Exception raised while retrieving the Ad Unit Configuration: " + e);
+            // No impression id exists yet at this point, so an all-zero UUID is reported in its
+            // place.
+            adEventHandler.sendLoadFailed(this.gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
+                    "00000000-0000-0000-0000-000000000000", LoadError.NETWORK_ERROR, loadStartTime);
+            loadStartTime = 0;
+
+        } catch (Exception e) {
+            adState.set(AdState.UNLOADED);
+
+            activity.runOnUiThread(() -> notifyUnknownLoadErrorListener(loadedListener));
+
+            Logger.severe("Unknown error occurred while making load request in ad unit: ", e);
+            adEventHandler.sendLoadFailed(this.gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
+                    "00000000-0000-0000-0000-000000000000", LoadError.UNKNOWN, loadStartTime);
+            loadStartTime = 0;
+        }
+    }
+
+    /**
+     * Runs the waterfall for the fetched ad unit configuration.
+     *
+     * @param loadedListener       the loadedListener
+     * @param protoAdUnitConfig    the protobuffer of the requested ad unit configuration.
+     * @param adUnitConfig         the decoded version of the ad unit configuration.
+     */
+    public final void loadAdFromConfig(IRewardedAdLoadListener loadedListener, AdUnitProto.AdUnitResponse protoAdUnitConfig,
+                                       AdUnitConfiguration adUnitConfig) {
+        impressionData.adUnitId = this.adUnitId;
+        impressionData.appVersion = AppInfo.getAppVersion(activity);
+        impressionData.responseInfo = protoAdUnitConfig.getResponseInfo();
+        impressionData.adUnitFormat = protoAdUnitConfig.getAdUnit().getFormat().getValueDescriptor().getName();
+        impressionData.adUnitName = protoAdUnitConfig.getAdUnit().getName();
+        impressionData.impressionId = adUnitConfig.getImpressionId();
+        // Recorded here and later handed to RewardedShowCallback in show().
+        isBiddingEnabled = protoAdUnitConfig.biddingEnabled;
+
+        WaterfallRequest request = new WaterfallRequestBuilder(protoAdUnitConfig).build();
+
+        // The waterfall is given a 30000 ms timeout.
+        WaterfallLoader loadTask = new WaterfallLoader(request, loader, executorService,
+                30000L, adEventHandler, this.adUnitId, gameId, adUnitConfiguration.get().getImpressionId());
+        eventLogger.logWaterfallStarted(adUnitConfiguration.get(), gameId, adUnitId, requestId.get());
+
+        /*
+        the final call to load.
+         */
+        loadTask.load(new WaterfallListener<IMediationRewardedAd>() {
+
+            @Override
+            public void onAdapterLoadStarted(String name, String placement) {
+                eventLogger.logAdapterLoadStarted(name, placement, adUnitConfig, gameId, adUnitId,
+                        requestId.get());
+            }
+
+            @Override
+            public void onLoaded(IMediationRewardedAd mediationAdapter, String name, String placement,
+                                 WaterfallResult result) {
+
+                RewardedAd.this.mediationAd.set(mediationAdapter);
+                RewardedAd.this.networkName.set(name);
+                RewardedAd.this.placementId.set(placement);
+
+                impressionData.currency = result.currency;
+                // Micros are converted to a plain decimal string; for example revenueMicros
+                // 1500000 gives "1.5". Division is done in double before BigDecimal, so very large
+                // or oddly scaled values take double rounding.
+                impressionData.publisherRevenuePerImpression = BigDecimal.valueOf(result.revenueMicros / 1E06).toPlainString();
+                impressionData.publisherRevenuePerImpressionInMicros = String.valueOf(result.revenueMicros);
+                impressionData.adSourceName = result.adSourceName;
+                impressionData.lineItemId = result.lineItemId;
+                impressionData.lineItemName = result.lineItemName;
+                impressionData.lineItemPriority = result.lineItemPriority.getValueDescriptor().getName();
+                impressionData.adSourceInstance = mediationAdapter.getAdSourceInstance();
+                impressionData.revenueAccuracy = result.revenueAccuracy.getValueDescriptor().getName();
+
+                // LOADED is set before the UI-thread notification is posted, so the listener can
+                // call show() right away.
+                RewardedAd.this.adState.set(AdState.LOADED);
+
+                activity.runOnUiThread(() -> notifyLoadedListener(loadedListener));
+                eventLogger.logAdapterLoadSucceeded(name, placement, adUnitConfig, gameId, adUnitId,
+                        requestId.get());
+                //load complete, this completes "time to request" for the ad
+                adEventHandler.sendLoadSucceeded(gameId,
+                        AdUnitFormat.AD_UNIT_FORMAT_REWARDED,
+                        adUnitId, adUnitConfiguration.get().getImpressionId(), loadStartTime);
+                loadStartTime = 0;
+                // Time to show is measured from load success until show() reports it.
+                showStartTime = SystemClock.elapsedRealtime();  //start of the time to show, measured in show()
+            }
+
+            @Override
+            public void onAdapterLoadFailed(String name, String placement) {
+                eventLogger.logAdapterLoadFailed(name, placement, adUnitConfig, gameId, adUnitId,
+                        requestId.get());
+            }
+
+            @Override
+            public void onFailed(LoadError error, String message) {
+                eventLogger.logWaterfallFailed(adUnitConfig, gameId, adUnitId, requestId.get());
+                //this completes "time to error" for the ad
+                adEventHandler.sendLoadFailed(gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId,
+                        adUnitConfiguration.get().getImpressionId(), error, loadStartTime);
+                // Resetting to UNLOADED lets the failure listener retry load().
+                RewardedAd.this.adState.set(AdState.UNLOADED);
+                activity.runOnUiThread(
+                        () -> notifyLoadFailedListener(loadedListener, error, message));
+                loadStartTime = 0;
+            }
+
+            private void notifyLoadedListener(IRewardedAdLoadListener loadedListener) {
+                loadedListener.onRewardedLoaded(RewardedAd.this);
+            }
+
+            private void notifyLoadFailedListener(IRewardedAdLoadListener failedLoadListener,
+                                                  LoadError error, String message) {
+                failedLoadListener.onRewardedFailedLoad(RewardedAd.this, error, message);
+            }
+        });
+    }
+
+    /**
+     * Loads this ad on the executor service. The listener is notified on the UI thread.
+     */
+    public void load(IRewardedAdLoadListener loadedListener) {
+        if (loadedListener == null) {
+            throw new IllegalArgumentException("You must pass in a valid IRewardedLoadListener.");
+        }
+
+        // Only an UNLOADED ad starts a load; in any other state the call just logs a warning and
+        // the listener is never called.
+        if (adState.compareAndSet(AdState.UNLOADED, AdState.LOADING)) {
+            // loadStartTime is set here, on success or failure, so either outcome can report the
+            // elapsed load time.
+            loadStartTime = SystemClock.elapsedRealtime(); //this happens regardless of success/failure
+            //this is time to request for the ad
+            //a new request id is generated for every load call
+            requestId.set(UUID.randomUUID().toString());
+            eventLogger.logLoadRequested(gameId, adUnitId, requestId.get());
+            adEventHandler.sendLoadRequested(gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
+            // The fetch is a blocking network call, so it runs on the executor and not on the
+            // caller thread.
+            executorService.submit(() -> loadAdUnit(loadedListener));
+        } else {
+            String adUnitIdText = "AdUnit with adUnitId: " + adUnitId;
+            switch (adState.get()) {
+                case LOADING:
+                    Logger.warning("You cannot call load on a currently loading ad. " + adUnitIdText + " is currently being loaded.");
+                    break;
+                case LOADED:
+                    Logger.warning(adUnitIdText + " has already loaded.");
+                    break;
+                case SHOWING:
+                    Logger.warning("You cannot call load on a currently showing ad. " + adUnitIdText + " is currently showing.");
+            }
+        }
+    }
+
+    /**
+     * This will return the ad state.
+     *
+     * @return AdState the state of the ad.
+     */
+    public AdState getAdState() {
+        return adState.get();
+    }
+
+    /**
+     * This will return the ad Unit Id.
+     *
+     * @return String the ad unit id.
+     */
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /**
+     * Shows this ad. The ad must be loaded first.
+     * @param showListener a listener that will notify the caller when the ad is shown.
+     */
+    public void show(IRewardedAdShowListener showListener) {
+        if (showListener == null) {
+            throw new IllegalArgumentException("You must pass in a valid IRewardedShowListener.");
+        }
+
+        // Only a LOADED ad may be shown; the transition to SHOWING happens before the adapter is
+        // called so a second show() is rejected.
+        if (adState.compareAndSet(AdState.LOADED, AdState.SHOWING)) {
+            eventLogger.logShowRequested(gameId, adUnitId, requestId.get());
+
+            if (mediationAd.get() != null) {
+                RewardedShowCallback callback =
+                        new RewardedShowCallback(this,
+                                showListener,
+                                eventLogger,
+                                adEventHandler,
+                                networkName.get(),
+                                placementId.get(),
+                                adUnitId,
+                                gameId,
+                                impressionData,
+                                adUnitConfiguration.get(),
+                                isBiddingEnabled,
+                                requestId.get());
+
+                // State stays SHOWING after this call; moving it on is left to
+                // RewardedShowCallback, which receives this ad.
+                mediationAd.get().show(activity, callback);
+
+                //this is for the time to start an ad
+                adEventHandler.sendShowStarted(gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId, adUnitConfiguration.get().getImpressionId(), showStartTime);
+                showStartTime = 0;
+
+            } else {
+                adEventHandler.sendShowFailed(gameId,
+                        AdUnitFormat.AD_UNIT_FORMAT_REWARDED,
+                        adUnitId,
+                        adUnitConfiguration.get().getImpressionId(),
+                        networkName.get(),
+                        placementId.get(),
+                        ShowError.AD_NOT_LOADED);
+                adState.set(AdState.UNLOADED);
+                // The listener is called directly on the caller thread here, unlike the load
+                // listeners, which are posted to the UI thread.
+                showListener.onRewardedFailedShow(this, ShowError.AD_NOT_LOADED, "Ad failed to show because the mediation ad was null.");
+            }
+        } else {
+            String adUnitIdText = "Ad with adUnitId: " + adUnitId;
+            switch (adState.get()) {
+                case SHOWING:
+                    Logger.warning(adUnitIdText + " is already showing. You cannot call show on it again.");
+                    break;
+                case LOADING:
+                    Logger.warning("Cannot show a loading ad unit. " + adUnitIdText + " is currently loading.");
+                    break;
+                case UNLOADED:
+                    Logger.warning("Must load AdUnit before showing. " + adUnitIdText + " is currently not loaded.");
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package games.tasks;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Remote step whose task result is the service's return value itself.
+ */
+public final class GameDetailsLoadCall implements RemoteCall {
+
+  public final String gameId;
+  public final boolean forceReload;
+  public final boolean showPopups;
+  public final int requestType;
+
+  public GameDetailsLoadCall(
+      String gameId, boolean forceReload, boolean showPopups, int requestType) {
+    this.gameId = gameId;
+    // Assignment order differs from parameter order; both booleans still land in their own fields.
+    this.showPopups = showPopups;
+    this.forceReload = forceReload;
+    this.requestType = requestType;
+  }
+
+  @Override
+  public final void accept(Object apiClient, Object completionSource) throws RemoteException {
+    String gameId = this.gameId;
+    boolean showPopups = this.showPopups;
+    boolean forceReload = this.forceReload;
+    int requestType = this.requestType;
+    ((TaskCompletionSource) completionSource).setResult(((com.google.android.gms.games.internal.q_2) ((com.google.android.gms.games.internal.l_2) apiClient).getService()).w4(gameId, forceReload, showPopups, requestType));
+  }
+}
