@@ -1,25 +1,25 @@
 package com.unity3d.mediation;
 
-import mediation.internal.core.AdUnitLoadException;
-import mediation.internal.core.AdapterProvider;
-import mediation.internal.core.AdapterRegistry;
-import mediation.internal.core.MediationServices;
-import mediation.internal.core.RewardedShowCallback;
-import mediation.internal.core.WaterfallRequestBuilder;
-import mediation.internal.core.config.AdUnitConfigClient;
-import mediation.internal.core.config.AppInfo;
-import mediation.internal.core.config.proto.adunit.AdFormatProto;
-import mediation.internal.core.config.proto.adunit.AdUnitProto;
-import mediation.internal.core.events.ActivityReference;
-import mediation.internal.core.events.AdEventReporter;
-import mediation.internal.core.events.AdUnitConfiguration;
-import mediation.internal.core.events.DiagnosticEventLogger;
-import mediation.internal.core.events.ParsedAdUnitConfiguration;
-import mediation.internal.core.events.proto.diagnostics.enums.AdUnitFormat;
-import mediation.internal.core.waterfall.WaterfallListener;
-import mediation.internal.core.waterfall.WaterfallLoader;
-import mediation.internal.core.waterfall.WaterfallRequest;
-import mediation.internal.core.waterfall.WaterfallResult;
+import mediation.sdk.internal.AdUnitLoadException;
+import mediation.sdk.internal.AdapterFactory;
+import mediation.sdk.internal.MediationManager;
+import mediation.sdk.internal.MediationRequestBuilder;
+import mediation.sdk.internal.RewardedShowCallback;
+import mediation.sdk.internal.ServiceLocator;
+import mediation.sdk.internal.config.AdUnitConfigLoader;
+import mediation.sdk.internal.config.AppInfo;
+import mediation.sdk.internal.config.proto.model.AdUnitConfigProto;
+import mediation.sdk.internal.config.proto.model.AdUnitFormatProto;
+import mediation.sdk.internal.loading.AdSourceImpression;
+import mediation.sdk.internal.loading.MediationLoadCallback;
+import mediation.sdk.internal.loading.MediationLoader;
+import mediation.sdk.internal.loading.MediationRequest;
+import mediation.sdk.internal.tracking.AdUnitLoadContext;
+import mediation.sdk.internal.tracking.AnalyticsReporter;
+import mediation.sdk.internal.tracking.DeviceContext;
+import mediation.sdk.internal.tracking.EventReporter;
+import mediation.sdk.internal.tracking.LoadContext;
+import mediation.sdk.internal.tracking.proto.analytics.schema.AnalyticsAdFormat;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -46,11 +46,11 @@ public class RewardedAd {
      * thread.
      */
     public final String gameId;
-    public final AdapterProvider loader;
+    public final MediationManager loader;
     public final AtomicReference<IMediationRewardedAd> mediationAd = new AtomicReference<>();
     public final AtomicReference<String> networkName = new AtomicReference<>();
     public final AtomicReference<String> placementId = new AtomicReference<>();
-    public final AtomicReference<AdUnitConfiguration> adUnitConfiguration = new AtomicReference<>();
+    public final AtomicReference<LoadContext> adUnitConfiguration = new AtomicReference<>();
     /**
      * The state machine is UNLOADED -> LOADING -> LOADED -> SHOWING; load() and show() enter their
      * states only through compareAndSet, so concurrent callers cannot both start a load or both
@@ -60,9 +60,9 @@ public class RewardedAd {
     public final ImpressionData.Builder impressionData;
     public final Activity activity;
     public final ExecutorService executorService;
-    public final AdUnitConfigClient adFactory;
-    public final DiagnosticEventLogger eventLogger;
-    public final AdEventReporter adEventHandler;
+    public final AdUnitConfigLoader adFactory;
+    public final EventReporter eventLogger;
+    public final AnalyticsReporter adEventHandler;
     /**
      * Volatile because it is written on the executor thread in loadAdFromConfig and read on the
      * caller thread in show().
@@ -92,10 +92,10 @@ public class RewardedAd {
     public RewardedAd(Activity activity, String gameId,
                       String adUnitId) {
         this(activity, gameId, adUnitId,
-                ((MediationServices) MediationServices.instance).getAdUnitConfigClient(),
-                ((MediationServices) MediationServices.instance).getExecutorService(),
-                ((MediationServices) MediationServices.instance).getAdEventReporter(),
-                ((MediationServices) MediationServices.instance).getEventLogger());
+                ((ServiceLocator) ServiceLocator.instance).getAdUnitLoader(),
+                ((ServiceLocator) ServiceLocator.instance).getExecutorService(),
+                ((ServiceLocator) ServiceLocator.instance).getAnalyticsReporter(),
+                ((ServiceLocator) ServiceLocator.instance).getEventReporter());
     }
 
     /**
@@ -110,8 +110,8 @@ public class RewardedAd {
      * @param eventLogger     the event logger.
      */
     public RewardedAd(Activity activity, String gameId, String adUnitId,
-                      AdUnitConfigClient adFactory, ExecutorService executorService,
-                      AdEventReporter adEvents, DiagnosticEventLogger eventLogger) {
+                      AdUnitConfigLoader adFactory, ExecutorService executorService,
+                      AnalyticsReporter adEvents, EventReporter eventLogger) {
         // All dependencies are checked up front so a null argument fails here instead of later on
         // a background thread.
         this.gameId = Objects.requireNonNull(gameId);
@@ -121,12 +121,12 @@ public class RewardedAd {
         this.executorService = Objects.requireNonNull(executorService);
         this.eventLogger = Objects.requireNonNull(eventLogger);
         this.adEventHandler = Objects.requireNonNull(adEvents);
-        // The activity reference must be set before sendAdUnitCreated so the creation event can
+        // The activity reference must be set before adUnitCreated so the creation event can
         // use it.
-        this.adEventHandler.setActivityReference(new ActivityReference(activity));
-        this.adEventHandler.sendAdUnitCreated(this.gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
+        this.adEventHandler.setDeviceContext(new DeviceContext(activity));
+        this.adEventHandler.adUnitCreated(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
         adState = new AtomicReference<>(AdState.UNLOADED);
-        loader = new AdapterProvider(this.activity, new AdapterRegistry());
+        loader = new MediationManager(this.activity, new AdapterFactory());
 
         impressionData = new ImpressionData.Builder();
     }
@@ -166,12 +166,12 @@ public class RewardedAd {
      * @param adUnitId   the id of the AdUnit
      * @return the specified ad unit
      */
-    public final AdUnitProto.AdUnitResponse fetchAdUnitConfig(String gameId, String adUnitId) throws AdUnitLoadException {
+    public final AdUnitConfigProto.AdUnitConfig fetchAdUnitConfig(String gameId, String adUnitId) throws AdUnitLoadException {
         try {
-            eventLogger.logAdUnitRequested(gameId, adUnitId, requestId.get());
-            return adFactory.fetchAdUnit(gameId, adUnitId);
+            eventLogger.configRequested(gameId, adUnitId, requestId.get());
+            return adFactory.load(gameId, adUnitId);
         } catch (IOException e) {
-            eventLogger.logAdUnitRequestFailed(gameId, adUnitId, requestId.get());
+            eventLogger.configRequestFailed(gameId, adUnitId, requestId.get());
             throw new AdUnitLoadException("Failed to fetch Ad Unit due to connectivity issues: " + e.getMessage(), e);
         }
     }
@@ -185,8 +185,8 @@ public class RewardedAd {
      */
     public final void fetchAndLoadAd(String gameId, String adUnitId, IRewardedAdLoadListener loadedListener) {
         try {
-            AdUnitProto.AdUnitResponse protoAdUnitConfig = fetchAdUnitConfig(gameId, adUnitId);
-            AdUnitProto.AdUnitResponse.AdUnit adUnitConfig = protoAdUnitConfig.getAdUnit();
+            AdUnitConfigProto.AdUnitConfig protoAdUnitConfig = fetchAdUnitConfig(gameId, adUnitId);
+            AdUnitConfigProto.AdUnitConfig.AdUnit adUnitConfig = protoAdUnitConfig.getAdUnit();
 
             // A response without an ad unit and one with a non-rewarded format both become
             // AdUnitLoadException and take the NETWORK_ERROR path below.
@@ -195,15 +195,15 @@ public class RewardedAd {
             }
 
             // check to make sure we have a rewarded ad type
-            if (!adUnitConfig.getFormat().equals(AdFormatProto.AdFormat.REWARDED)) {
+            if (!adUnitConfig.getFormat().equals(AdUnitFormatProto.AdUnitFormat.REWARDED)) {
                 throw new AdUnitLoadException("Requested Ad Unit has incorrect format.");
             }
 
-            eventLogger.logAdUnitReceived(gameId, adUnitId, requestId.get());
+            eventLogger.configReceived(gameId, adUnitId, requestId.get());
 
             // The parsed configuration is stored before the waterfall starts because the waterfall
             // callbacks and show() read it back through adUnitConfiguration.get().
-            adUnitConfiguration.set(new ParsedAdUnitConfiguration(protoAdUnitConfig));
+            adUnitConfiguration.set(new AdUnitLoadContext(protoAdUnitConfig));
 
             loadAdFromConfig(loadedListener, protoAdUnitConfig, adUnitConfiguration.get());
 
@@ -219,7 +219,7 @@ public class RewardedAd {
             Logger.severe("Exception raised while retrieving the Ad Unit Configuration: " + e);
             // No impression id exists yet at this point, so an all-zero UUID is reported in its
             // place.
-            adEventHandler.sendLoadFailed(this.gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
+            adEventHandler.loadFailed(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
                     "00000000-0000-0000-0000-000000000000", LoadError.NETWORK_ERROR, loadStartTime);
             loadStartTime = 0;
 
@@ -229,7 +229,7 @@ public class RewardedAd {
             activity.runOnUiThread(() -> notifyUnknownLoadErrorListener(loadedListener));
 
             Logger.severe("Unknown error occurred while making load request in ad unit: ", e);
-            adEventHandler.sendLoadFailed(this.gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
+            adEventHandler.loadFailed(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
                     "00000000-0000-0000-0000-000000000000", LoadError.UNKNOWN, loadStartTime);
             loadStartTime = 0;
         }
@@ -242,38 +242,38 @@ public class RewardedAd {
      * @param protoAdUnitConfig    the protobuffer of the requested ad unit configuration.
      * @param adUnitConfig         the decoded version of the ad unit configuration.
      */
-    public final void loadAdFromConfig(IRewardedAdLoadListener loadedListener, AdUnitProto.AdUnitResponse protoAdUnitConfig,
-                                       AdUnitConfiguration adUnitConfig) {
+    public final void loadAdFromConfig(IRewardedAdLoadListener loadedListener, AdUnitConfigProto.AdUnitConfig protoAdUnitConfig,
+                                       LoadContext adUnitConfig) {
         impressionData.adUnitId = this.adUnitId;
         impressionData.appVersion = AppInfo.getAppVersion(activity);
-        impressionData.responseInfo = protoAdUnitConfig.getResponseInfo();
+        impressionData.country = protoAdUnitConfig.getCountry();
         impressionData.adUnitFormat = protoAdUnitConfig.getAdUnit().getFormat().getValueDescriptor().getName();
         impressionData.adUnitName = protoAdUnitConfig.getAdUnit().getName();
         impressionData.impressionId = adUnitConfig.getImpressionId();
         // Recorded here and later handed to RewardedShowCallback in show().
         isBiddingEnabled = protoAdUnitConfig.biddingEnabled;
 
-        WaterfallRequest request = new WaterfallRequestBuilder(protoAdUnitConfig).build();
+        MediationRequest request = new MediationRequestBuilder(protoAdUnitConfig).build();
 
         // The waterfall is given a 30000 ms timeout.
-        WaterfallLoader loadTask = new WaterfallLoader(request, loader, executorService,
+        MediationLoader loadTask = new MediationLoader(request, loader, executorService,
                 30000L, adEventHandler, this.adUnitId, gameId, adUnitConfiguration.get().getImpressionId());
-        eventLogger.logWaterfallStarted(adUnitConfiguration.get(), gameId, adUnitId, requestId.get());
+        eventLogger.mediationLoadStarted(adUnitConfiguration.get(), gameId, adUnitId, requestId.get());
 
         /*
         the final call to load.
          */
-        loadTask.load(new WaterfallListener<IMediationRewardedAd>() {
+        loadTask.load(new MediationLoadCallback<IMediationRewardedAd>() {
 
             @Override
-            public void onAdapterLoadStarted(String name, String placement) {
-                eventLogger.logAdapterLoadStarted(name, placement, adUnitConfig, gameId, adUnitId,
+            public void onAdSourceRequested(String name, String placement) {
+                eventLogger.adSourceRequested(name, placement, adUnitConfig, gameId, adUnitId,
                         requestId.get());
             }
 
             @Override
             public void onLoaded(IMediationRewardedAd mediationAdapter, String name, String placement,
-                                 WaterfallResult result) {
+                                 AdSourceImpression result) {
 
                 RewardedAd.this.mediationAd.set(mediationAdapter);
                 RewardedAd.this.networkName.set(name);
@@ -297,11 +297,11 @@ public class RewardedAd {
                 RewardedAd.this.adState.set(AdState.LOADED);
 
                 activity.runOnUiThread(() -> notifyLoadedListener(loadedListener));
-                eventLogger.logAdapterLoadSucceeded(name, placement, adUnitConfig, gameId, adUnitId,
+                eventLogger.adSourceLoaded(name, placement, adUnitConfig, gameId, adUnitId,
                         requestId.get());
                 //load complete, this completes "time to request" for the ad
-                adEventHandler.sendLoadSucceeded(gameId,
-                        AdUnitFormat.AD_UNIT_FORMAT_REWARDED,
+                adEventHandler.loadSucceeded(gameId,
+                        AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED,
                         adUnitId, adUnitConfiguration.get().getImpressionId(), loadStartTime);
                 loadStartTime = 0;
                 // Time to show is measured from load success until show() reports it.
@@ -309,16 +309,16 @@ public class RewardedAd {
             }
 
             @Override
-            public void onAdapterLoadFailed(String name, String placement) {
-                eventLogger.logAdapterLoadFailed(name, placement, adUnitConfig, gameId, adUnitId,
+            public void onAdSourceFailed(String name, String placement) {
+                eventLogger.adSourceFailed(name, placement, adUnitConfig, gameId, adUnitId,
                         requestId.get());
             }
 
             @Override
             public void onFailed(LoadError error, String message) {
-                eventLogger.logWaterfallFailed(adUnitConfig, gameId, adUnitId, requestId.get());
+                eventLogger.mediationLoadFailed(adUnitConfig, gameId, adUnitId, requestId.get());
                 //this completes "time to error" for the ad
-                adEventHandler.sendLoadFailed(gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId,
+                adEventHandler.loadFailed(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId,
                         adUnitConfiguration.get().getImpressionId(), error, loadStartTime);
                 // Resetting to UNLOADED lets the failure listener retry load().
                 RewardedAd.this.adState.set(AdState.UNLOADED);
@@ -355,8 +355,8 @@ public class RewardedAd {
             //this is time to request for the ad
             //a new request id is generated for every load call
             requestId.set(UUID.randomUUID().toString());
-            eventLogger.logLoadRequested(gameId, adUnitId, requestId.get());
-            adEventHandler.sendLoadRequested(gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
+            eventLogger.loadRequested(gameId, adUnitId, requestId.get());
+            adEventHandler.loadStarted(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
             // The fetch is a blocking network call, so it runs on the executor and not on the
             // caller thread.
             executorService.submit(() -> loadAdUnit(loadedListener));
@@ -405,7 +405,7 @@ public class RewardedAd {
         // Only a LOADED ad may be shown; the transition to SHOWING happens before the adapter is
         // called so a second show() is rejected.
         if (adState.compareAndSet(AdState.LOADED, AdState.SHOWING)) {
-            eventLogger.logShowRequested(gameId, adUnitId, requestId.get());
+            eventLogger.showRequested(gameId, adUnitId, requestId.get());
 
             if (mediationAd.get() != null) {
                 RewardedShowCallback callback =
@@ -427,12 +427,12 @@ public class RewardedAd {
                 mediationAd.get().show(activity, callback);
 
                 //this is for the time to start an ad
-                adEventHandler.sendShowStarted(gameId, AdUnitFormat.AD_UNIT_FORMAT_REWARDED, adUnitId, adUnitConfiguration.get().getImpressionId(), showStartTime);
+                adEventHandler.showStarted(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId, adUnitConfiguration.get().getImpressionId(), showStartTime);
                 showStartTime = 0;
 
             } else {
-                adEventHandler.sendShowFailed(gameId,
-                        AdUnitFormat.AD_UNIT_FORMAT_REWARDED,
+                adEventHandler.showFailed(gameId,
+                        AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED,
                         adUnitId,
                         adUnitConfiguration.get().getImpressionId(),
                         networkName.get(),

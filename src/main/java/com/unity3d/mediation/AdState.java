@@ -1,0 +1,11 @@
+package com.unity3d.mediation;
+
+/**
+ * The states of an ad: UNLOADED -> LOADING -> LOADED -> SHOWING, and back to UNLOADED.
+ */
+public enum AdState {
+    UNLOADED,
+    LOADING,
+    LOADED,
+    SHOWING
+}

@@ -1,0 +1,18 @@
+package com.unity3d.mediation.mediationadapter.interstitial;
+
+import com.unity3d.mediation.errors.ShowError;
+
+/**
+ * Receives the events of a network's interstitial show.
+ */
+public interface IMediationInterstitialShowListener {
+    void onShown();
+
+    void onImpression();
+
+    void onClicked();
+
+    void onClosed();
+
+    void onFailed(ShowError error, String message);
+}

@@ -1,0 +1,12 @@
+package com.unity3d.mediation.mediationadapter.rewarded;
+
+import com.unity3d.mediation.errors.AdapterLoadError;
+
+/**
+ * Receives the outcome of a network's rewarded load.
+ */
+public interface IMediationRewardedLoadListener {
+    void onLoaded();
+
+    void onFailed(AdapterLoadError error, String message);
+}

@@ -1,0 +1,8 @@
+package mediation.sdk.internal.tracking;
+
+/**
+ * What the events of one load share.
+ */
+public interface LoadContext {
+    String getImpressionId();
+}
