@@ -1,0 +1,14 @@
+// Stand-in for the AdColony SDK's request and show listener.
+package com.adcolony.sdk;
+
+public abstract class AdColonyInterstitialListener {
+    public abstract void onRequestFilled(AdColonyInterstitial ad);
+
+    public void onRequestNotFilled(AdColonyZone zone) {}
+
+    public void onOpened(AdColonyInterstitial ad) {}
+
+    public void onClosed(AdColonyInterstitial ad) {}
+
+    public void onClicked(AdColonyInterstitial ad) {}
+}
