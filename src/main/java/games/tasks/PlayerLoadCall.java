@@ -18,7 +18,7 @@ public final class PlayerLoadCall implements GamesApiCall {
     // Sent as a read; the method key tags this call for the API.
     return api.doRead(TaskApiCall
         .builder()
-        .run(PlayerLoadRun.instance)
+        .run(CurrentPlayerLoadCall.instance)
         .setMethodKey(6692)
         .build());
   }

@@ -1,0 +1,35 @@
+// Stand-in for play services' TaskApiCall: a RemoteCall with its method key.
+package com.google.android.gms.common.api.internal;
+
+public final class TaskApiCall {
+    public final RemoteCall remoteCall;
+    public final int methodKey;
+
+    private TaskApiCall(RemoteCall remoteCall, int methodKey) {
+        this.remoteCall = remoteCall;
+        this.methodKey = methodKey;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private RemoteCall remoteCall;
+        private int methodKey;
+
+        public Builder run(RemoteCall remoteCall) {
+            this.remoteCall = remoteCall;
+            return this;
+        }
+
+        public Builder setMethodKey(int methodKey) {
+            this.methodKey = methodKey;
+            return this;
+        }
+
+        public TaskApiCall build() {
+            return new TaskApiCall(remoteCall, methodKey);
+        }
+    }
+}
