@@ -1,0 +1,203 @@
+package com.unity3d.mediation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.unity3d.mediation.errors.LoadError;
+import com.unity3d.mediation.errors.ShowError;
+import com.unity3d.mediation.logger.Logger;
+import com.unity3d.mediation.mediationadapter.rewarded.IMediationReward;
+
+import mediation.sdk.internal.config.AdUnitConfigLoader;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediationTest {
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        System.setProperty(AdUnitConfigLoader.CONFIG_URL_PROPERTY, getClass().getResource("/config").toString());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(AdUnitConfigLoader.CONFIG_URL_PROPERTY);
+    }
+
+    @Test
+    public void interstitialLoadsFromTheSecondLineItemShowsAndLoadsAgain() {
+        InterstitialAd ad = new InterstitialAd(activity, "game-1", "interstitial");
+        Recorder recorder = new Recorder();
+
+        ad.load(recorder);
+        awaitEvents(1);
+        assertEquals(AdState.LOADED, ad.getAdState());
+        ad.show(recorder);
+        awaitEvents(4);
+
+        assertEquals(Arrays.asList("loaded", "shown", "clicked", "closed"), events);
+        assertEquals(AdState.UNLOADED, ad.getAdState());
+        assertTrue(ShadowLog.getLogsForTag(Logger.TAG).stream()
+                .anyMatch(log -> log.msg.contains("analytics impression") && log.msg.contains("li-2")));
+
+        ad.load(recorder);
+        awaitEvents(5);
+        assertEquals("loaded", events.get(4));
+        assertEquals(AdState.LOADED, ad.getAdState());
+    }
+
+    @Test
+    public void rewardedLoadsFromTheSecondLineItemAndHandsOnTheReward() {
+        RewardedAd ad = new RewardedAd(activity, "game-1", "rewarded");
+        Recorder recorder = new Recorder();
+
+        ad.load(recorder);
+        awaitEvents(1);
+        ad.show(recorder);
+        awaitEvents(5);
+
+        assertEquals(Arrays.asList("rewarded loaded", "rewarded shown", "rewarded clicked", "reward 1 reward", "rewarded closed"), events);
+        assertEquals(AdState.UNLOADED, ad.getAdState());
+    }
+
+    @Test
+    public void aConfigThatIsMissingBrokenOrOfTheOtherFormatFailsWithNetworkError() {
+        Recorder recorder = new Recorder();
+        for (String adUnitId : new String[] {"rewarded", "missing", "broken"}) {
+            InterstitialAd ad = new InterstitialAd(activity, "game-1", adUnitId);
+            ad.load(recorder);
+            awaitEvents(events.size() + 1);
+            assertEquals(AdState.UNLOADED, ad.getAdState());
+        }
+        System.clearProperty(AdUnitConfigLoader.CONFIG_URL_PROPERTY);
+        new RewardedAd(activity, "game-1", "rewarded").load(recorder);
+        awaitEvents(4);
+
+        assertEquals(Arrays.asList("failed NETWORK_ERROR", "failed NETWORK_ERROR", "failed NETWORK_ERROR", "rewarded failed NETWORK_ERROR"), events);
+    }
+
+    @Test
+    public void whenNoLineItemLoadsTheLoadFailsWithNoFillAndUnservedSourcesAreSkipped() {
+        InterstitialAd ad = new InterstitialAd(activity, "game-1", "no-fill");
+
+        ad.load(new Recorder());
+        awaitEvents(1);
+
+        assertEquals(Arrays.asList("failed NO_FILL"), events);
+        assertEquals(AdState.UNLOADED, ad.getAdState());
+    }
+
+    @Test
+    public void loadWhileLoadingAndShowBeforeLoadChangeNothing() {
+        InterstitialAd ad = new InterstitialAd(activity, "game-1", "interstitial");
+        Recorder recorder = new Recorder();
+
+        ad.show(recorder);
+        assertEquals(AdState.UNLOADED, ad.getAdState());
+        ad.load(recorder);
+        ad.load(recorder);
+        awaitEvents(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("loaded"), events);
+        assertEquals(AdState.LOADED, ad.getAdState());
+    }
+
+    private void awaitEvents(int count) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (events.size() < count) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) {
+                fail("expected " + count + " events, got " + events);
+            }
+            Thread.yield();
+        }
+    }
+
+    private class Recorder implements IInterstitialAdLoadListener, IInterstitialAdShowListener,
+            IRewardedAdLoadListener, IRewardedAdShowListener {
+        @Override
+        public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onInterstitialFailedLoad(InterstitialAd interstitialAd, LoadError error, String message) {
+            events.add("failed " + error);
+        }
+
+        @Override
+        public void onInterstitialShown(InterstitialAd interstitialAd) {
+            events.add("shown");
+        }
+
+        @Override
+        public void onInterstitialFailedShow(InterstitialAd interstitialAd, ShowError error, String message) {
+            events.add("show failed " + error);
+        }
+
+        @Override
+        public void onInterstitialClicked(InterstitialAd interstitialAd) {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onInterstitialClosed(InterstitialAd interstitialAd) {
+            events.add("closed");
+        }
+
+        @Override
+        public void onRewardedLoaded(RewardedAd rewardedAd) {
+            events.add("rewarded loaded");
+        }
+
+        @Override
+        public void onRewardedFailedLoad(RewardedAd rewardedAd, LoadError error, String message) {
+            events.add("rewarded failed " + error);
+        }
+
+        @Override
+        public void onRewardedShown(RewardedAd rewardedAd) {
+            events.add("rewarded shown");
+        }
+
+        @Override
+        public void onRewardedFailedShow(RewardedAd rewardedAd, ShowError error, String message) {
+            events.add("rewarded show failed " + error);
+        }
+
+        @Override
+        public void onRewardedClicked(RewardedAd rewardedAd) {
+            events.add("rewarded clicked");
+        }
+
+        @Override
+        public void onRewardedClosed(RewardedAd rewardedAd) {
+            events.add("rewarded closed");
+        }
+
+        @Override
+        public void onUserRewarded(RewardedAd rewardedAd, IMediationReward reward) {
+            events.add("reward " + reward.getAmount() + " " + reward.getType());
+        }
+    }
+}
