@@ -13,7 +13,22 @@ import com.unity3d.mediation.errors.ShowError;
 import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationReward;
 
+import android.content.Context;
+
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialAd;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialAdapter;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialLoadListener;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialShowListener;
+
+import mediation.sdk.internal.AdapterFactory;
+import mediation.sdk.internal.MediationManager;
+import mediation.sdk.internal.MediationRequestBuilder;
 import mediation.sdk.internal.config.AdUnitConfigLoader;
+import mediation.sdk.internal.config.proto.model.AdUnitConfigProto;
+import mediation.sdk.internal.loading.AdSourceImpression;
+import mediation.sdk.internal.loading.MediationLoadCallback;
+import mediation.sdk.internal.loading.MediationLoader;
+import mediation.sdk.internal.tracking.AnalyticsReporter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationTest {
@@ -104,6 +120,73 @@ public class MediationTest {
 
         assertEquals(Arrays.asList("failed NO_FILL"), events);
         assertEquals(AdState.UNLOADED, ad.getAdState());
+    }
+
+    @Test
+    public void aFailingFacebookLineItemHandsTheWaterfallOnToUnityAds() {
+        RewardedAd ad = new RewardedAd(activity, "game-1", "networks");
+
+        ad.load(new Recorder());
+        awaitEvents(1);
+
+        assertEquals(Arrays.asList("rewarded loaded"), events);
+        assertEquals("rewardedVideo", ad.placementId.get());
+    }
+
+    @Test
+    public void withNoResultWithinTheTimeoutTheLoadFailsAndALateResultIsDropped() throws Exception {
+        IMediationInterstitialLoadListener[] adapterListener = new IMediationInterstitialLoadListener[1];
+        AdapterFactory silentNetwork = new AdapterFactory() {
+            @Override
+            public IMediationInterstitialAdapter createInterstitialAdapter(String adSourceName) {
+                return (context, config) -> new IMediationInterstitialAd() {
+                    @Override
+                    public void load(IMediationInterstitialLoadListener listener) {
+                        adapterListener[0] = listener;
+                    }
+
+                    @Override
+                    public void show(Context context, IMediationInterstitialShowListener listener) {
+                    }
+
+                    @Override
+                    public String getAdSourceInstance() {
+                        return "silent";
+                    }
+                };
+            }
+        };
+        AdUnitConfigProto.AdUnitConfig config = new AdUnitConfigLoader().load("game-1", "interstitial");
+        MediationLoader loader = new MediationLoader(new MediationRequestBuilder(config).build(),
+                new MediationManager(activity, silentNetwork), Executors.newSingleThreadExecutor(), 50L,
+                new AnalyticsReporter(), "interstitial", "game-1", "impression");
+
+        loader.load(new MediationLoadCallback<IMediationInterstitialAd>() {
+            @Override
+            public void onLoaded(IMediationInterstitialAd mediationAd, String adSourceId, String adSourceInstanceId, AdSourceImpression impression) {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdSourceRequested(String adSourceId, String adSourceInstanceId) {
+                events.add("requested " + adSourceInstanceId);
+            }
+
+            @Override
+            public void onAdSourceFailed(String adSourceId, String adSourceInstanceId) {
+                events.add("failed " + adSourceInstanceId);
+            }
+
+            @Override
+            public void onFailed(LoadError mediationLoadError, String message) {
+                events.add("load failed " + mediationLoadError);
+            }
+        });
+        awaitEvents(2);
+        adapterListener[0].onLoaded();
+        Thread.sleep(100);
+
+        assertEquals(Arrays.asList("requested silent", "load failed TIMEOUT"), events);
     }
 
     @Test
