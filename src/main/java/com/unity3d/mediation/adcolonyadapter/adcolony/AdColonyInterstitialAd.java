@@ -49,7 +49,9 @@ public class AdColonyInterstitialAd implements IAdColonyInterstitialAd {
         // A filled ad can expire before it is shown; an expired ad reports AD_NOT_LOADED just as a
         // missing one does.
         if (isAdLoaded()) {
-            loadedInterstitialAd.show();
+            if (!loadedInterstitialAd.show()) {
+                listener.onFailed(ShowError.AD_NETWORK_ERROR, "AdColony failed to show the ad");
+            }
         } else {
             listener.onFailed(ShowError.AD_NOT_LOADED, "AdColony Ad is null or has expired");
         }

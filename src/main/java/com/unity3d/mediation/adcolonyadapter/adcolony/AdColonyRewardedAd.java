@@ -64,7 +64,9 @@ public class AdColonyRewardedAd implements IAdColonyRewardedAd {
         showListener = listener;
         // An ad filled but since expired gives AD_NOT_LOADED, the same as one never filled.
         if (isAdLoaded()) {
-            rewardedAd.show();
+            if (!rewardedAd.show()) {
+                listener.onFailed(ShowError.AD_NETWORK_ERROR, "AdColony failed to show the ad");
+            }
         } else {
             listener.onFailed(ShowError.AD_NOT_LOADED, "AdColony Ad is null or has expired");
         }
