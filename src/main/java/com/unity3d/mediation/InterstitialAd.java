@@ -264,10 +264,6 @@ public class InterstitialAd {
             startMediationLoad(loadListener, adUnitConfig, loadContext.get());
 
         } catch (AdUnitLoadException e) {
-            // Reset to UNLOADED before notifying, so a listener that calls load again from the
-            // failure callback passes the compare-and-set in load.
-            adState.set(AdState.UNLOADED);
-            activity.runOnUiThread(() -> notifyNetworkError(loadListener, e));
             Logger.severe("Exception raised while retrieving the Ad Unit Configuration: " + e);
             // No load context exists yet on this path, so an all-zero id is sent in place of an
             // impression id.
@@ -279,9 +275,11 @@ public class InterstitialAd {
                     LoadError.NETWORK_ERROR,
                     loadStartTime);
             loadStartTime = 0;
-        } catch (Exception e) {
+            // Reset to UNLOADED before notifying, so a listener that calls load again from the
+            // failure callback passes the compare-and-set in load.
             adState.set(AdState.UNLOADED);
-            activity.runOnUiThread(() -> notifyUnknownError(loadListener));
+            activity.runOnUiThread(() -> notifyNetworkError(loadListener, e));
+        } catch (Exception e) {
             Logger.severe("Unknown error occurred while making load request in ad unit: ", e);
             analyticsReporter.loadFailed(
                     this.gameId,
@@ -291,6 +289,8 @@ public class InterstitialAd {
                     LoadError.UNKNOWN,
                     loadStartTime);
             loadStartTime = 0;
+            adState.set(AdState.UNLOADED);
+            activity.runOnUiThread(() -> notifyUnknownError(loadListener));
         }
     }
 
@@ -342,16 +342,16 @@ public class InterstitialAd {
                 impressionDataBuilder.lineItemPriority = mediationImpressionData.lineItemPriority.getValueDescriptor().getName();
                 impressionDataBuilder.adSourceInstance = mediationAd.getAdSourceInstance();
                 impressionDataBuilder.revenueAccuracy = mediationImpressionData.revenueAccuracy.getValueDescriptor().getName();
-                // LOADED is set before the listener is posted, so calling show from
-                // onInterstitialLoaded succeeds.
-                adState.set(AdState.LOADED);
-                activity.runOnUiThread(() -> notifyLoaded(loadListener));
                 eventReporter.adSourceLoaded(adSourceId,adSourceInstanceId,loadContext,gameId,adUnitId,requestId.get());
                 analyticsReporter.loadSucceeded(gameId,AnalyticsAdFormat.AD_UNIT_FORMAT_INTERSTITIAL,adUnitId,InterstitialAd.this.loadContext.get().getImpressionId(),loadStartTime);
                 loadStartTime =0;
                 // The show timer starts at load completion, so the duration reported with
                 // showStarted covers the time the ad waited loaded before show was called.
                 showStartTime = SystemClock.elapsedRealtime();
+                // LOADED is set before the listener is posted, so calling show from
+                // onInterstitialLoaded succeeds.
+                adState.set(AdState.LOADED);
+                activity.runOnUiThread(() -> notifyLoaded(loadListener));
             }
 
             @Override
@@ -376,11 +376,11 @@ public class InterstitialAd {
                         InterstitialAd.this.loadContext.get().getImpressionId(),
                         mediationLoadError,
                         loadStartTime);
+                loadStartTime = 0;
                 // Returning to UNLOADED before posting the callback lets the listener retry load
                 // from onInterstitialFailedLoad.
                 adState.set(AdState.UNLOADED);
                 activity.runOnUiThread(() -> notifyFailed(loadListener, mediationLoadError, message));
-                loadStartTime = 0;
             }
 
             private void notifyFailed(IInterstitialAdLoadListener loadListener, LoadError addAdapterError, String message) {

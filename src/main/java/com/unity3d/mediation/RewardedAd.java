@@ -208,6 +208,12 @@ public class RewardedAd {
             loadAdFromConfig(loadedListener, protoAdUnitConfig, adUnitConfiguration.get());
 
         } catch (AdUnitLoadException e) {
+            Logger.severe("Exception raised while retrieving the Ad Unit Configuration: " + e);
+            // No impression id exists yet at this point, so an all-zero UUID is reported in its
+            // place.
+            adEventHandler.loadFailed(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
+                    "00000000-0000-0000-0000-000000000000", LoadError.NETWORK_ERROR, loadStartTime);
+            loadStartTime = 0;
             // State returns to UNLOADED before the listener is told, so a listener that calls
             // load() again from its failure callback passes the compareAndSet in load().
             adState.set(AdState.UNLOADED);
@@ -216,22 +222,14 @@ public class RewardedAd {
             // executor thread.
             activity.runOnUiThread(() -> notifyLoadErrorListener(loadedListener, e));
 
-            Logger.severe("Exception raised while retrieving the Ad Unit Configuration: " + e);
-            // No impression id exists yet at this point, so an all-zero UUID is reported in its
-            // place.
-            adEventHandler.loadFailed(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
-                    "00000000-0000-0000-0000-000000000000", LoadError.NETWORK_ERROR, loadStartTime);
-            loadStartTime = 0;
-
         } catch (Exception e) {
-            adState.set(AdState.UNLOADED);
-
-            activity.runOnUiThread(() -> notifyUnknownLoadErrorListener(loadedListener));
-
             Logger.severe("Unknown error occurred while making load request in ad unit: ", e);
             adEventHandler.loadFailed(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, this.adUnitId,
                     "00000000-0000-0000-0000-000000000000", LoadError.UNKNOWN, loadStartTime);
             loadStartTime = 0;
+            adState.set(AdState.UNLOADED);
+
+            activity.runOnUiThread(() -> notifyUnknownLoadErrorListener(loadedListener));
         }
     }
 
@@ -292,11 +290,6 @@ public class RewardedAd {
                 impressionData.adSourceInstance = mediationAdapter.getAdSourceInstance();
                 impressionData.revenueAccuracy = result.revenueAccuracy.getValueDescriptor().getName();
 
-                // LOADED is set before the UI-thread notification is posted, so the listener can
-                // call show() right away.
-                RewardedAd.this.adState.set(AdState.LOADED);
-
-                activity.runOnUiThread(() -> notifyLoadedListener(loadedListener));
                 eventLogger.adSourceLoaded(name, placement, adUnitConfig, gameId, adUnitId,
                         requestId.get());
                 //load complete, this completes "time to request" for the ad
@@ -306,6 +299,11 @@ public class RewardedAd {
                 loadStartTime = 0;
                 // Time to show is measured from load success until show() reports it.
                 showStartTime = SystemClock.elapsedRealtime();  //start of the time to show, measured in show()
+                // LOADED is set before the UI-thread notification is posted, so the listener can
+                // call show() right away.
+                RewardedAd.this.adState.set(AdState.LOADED);
+
+                activity.runOnUiThread(() -> notifyLoadedListener(loadedListener));
             }
 
             @Override
@@ -320,11 +318,11 @@ public class RewardedAd {
                 //this completes "time to error" for the ad
                 adEventHandler.loadFailed(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId,
                         adUnitConfiguration.get().getImpressionId(), error, loadStartTime);
+                loadStartTime = 0;
                 // Resetting to UNLOADED lets the failure listener retry load().
                 RewardedAd.this.adState.set(AdState.UNLOADED);
                 activity.runOnUiThread(
                         () -> notifyLoadFailedListener(loadedListener, error, message));
-                loadStartTime = 0;
             }
 
             private void notifyLoadedListener(IRewardedAdLoadListener loadedListener) {

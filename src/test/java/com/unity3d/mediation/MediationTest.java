@@ -29,6 +29,7 @@ import mediation.sdk.internal.loading.AdSourceImpression;
 import mediation.sdk.internal.loading.MediationLoadCallback;
 import mediation.sdk.internal.loading.MediationLoader;
 import mediation.sdk.internal.tracking.AnalyticsReporter;
+import mediation.sdk.internal.tracking.EventReporter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,10 +39,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.AbstractExecutorService;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediationTest {
@@ -203,6 +213,80 @@ public class MediationTest {
 
         assertEquals(Arrays.asList("loaded"), events);
         assertEquals(AdState.LOADED, ad.getAdState());
+    }
+
+    @Test
+    public void aShowFromTheLoadedCallbackAndALoadRetriedFromTheFailureCallbackAreTimedFromTheirOwnStart() {
+        Queue<Runnable> tasks = new ArrayDeque<>();
+        ExecutorService mainThread = new AbstractExecutorService() {
+            @Override
+            public void execute(Runnable command) {
+                tasks.add(command);
+            }
+
+            @Override
+            public void shutdown() {
+            }
+
+            @Override
+            public List<Runnable> shutdownNow() {
+                return Collections.emptyList();
+            }
+
+            @Override
+            public boolean isShutdown() {
+                return false;
+            }
+
+            @Override
+            public boolean isTerminated() {
+                return false;
+            }
+
+            @Override
+            public boolean awaitTermination(long timeout, TimeUnit unit) {
+                return false;
+            }
+        };
+        Set<Object> retried = new HashSet<>();
+        Recorder recorder = new Recorder() {
+            @Override
+            public void onInterstitialLoaded(InterstitialAd interstitialAd) {
+                interstitialAd.show(this);
+            }
+
+            @Override
+            public void onInterstitialFailedLoad(InterstitialAd interstitialAd, LoadError error, String message) {
+                if (retried.add(interstitialAd)) interstitialAd.load(this);
+            }
+
+            @Override
+            public void onRewardedLoaded(RewardedAd rewardedAd) {
+                rewardedAd.show(this);
+            }
+
+            @Override
+            public void onRewardedFailedLoad(RewardedAd rewardedAd, LoadError error, String message) {
+                if (retried.add(rewardedAd)) rewardedAd.load(this);
+            }
+        };
+        // The clock stands still here, so every duration that is timed from its own start is 0 ms.
+        for (String adUnitId : new String[] {"interstitial", "missing", "no-fill"}) {
+            new InterstitialAd(activity, "game-1", adUnitId, new AdUnitConfigLoader(), mainThread,
+                    new AnalyticsReporter(), new EventReporter()).load(recorder);
+        }
+        for (String adUnitId : new String[] {"rewarded", "missing", "rewarded-no-fill"}) {
+            new RewardedAd(activity, "game-1", adUnitId, new AdUnitConfigLoader(), mainThread,
+                    new AnalyticsReporter(), new EventReporter()).load(recorder);
+        }
+        while (!tasks.isEmpty()) {
+            tasks.poll().run();
+        }
+
+        List<String> timed = ShadowLog.getLogsForTag(Logger.TAG).stream().map(log -> log.msg)
+                .filter(msg -> msg.matches("analytics (showStarted|loadSucceeded|loadFailed) .*")).collect(Collectors.toList());
+        assertEquals(12, timed.size());
+        assertTrue(timed.toString(), timed.stream().allMatch(msg -> msg.endsWith(", 0 ms]")));
     }
 
     private void awaitEvents(int count) {
