@@ -18,14 +18,12 @@ public final class ConnectWithListenerCall implements RemoteCall {
   }
 
   @Override
-  public final void accept(Object any_client, Object any_completionSource) throws RemoteException {
-    GamesClientImpl cl = this.client;
-    ConnectRequest request = this.request;
+  public final void accept(Object apiClient, Object source) throws RemoteException {
     // The untyped arguments must be a GamesClient and a TaskCompletionSource, or the casts throw.
-    GamesClient client = (GamesClient) any_client;
-    TaskCompletionSource completionSource = (TaskCompletionSource) any_completionSource;
-    GamesService gamesService = (GamesService) client.getService();
+    GamesClient gamesClient = (GamesClient) apiClient;
+    TaskCompletionSource completionSource = (TaskCompletionSource) source;
+    GamesService gamesService = gamesClient.getService();
     // The adapter ties the outcome back to both the client and the task.
-    gamesService.connect(new ConnectCallbackAdapter(cl, completionSource), request);
+    gamesService.connect(new ConnectCallbackAdapter(client, completionSource), request);
   }
 }

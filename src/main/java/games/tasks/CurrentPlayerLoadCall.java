@@ -3,6 +3,8 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.internal.q_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class CurrentPlayerLoadCall implements RemoteCall {
@@ -16,6 +18,6 @@ public final class CurrentPlayerLoadCall implements RemoteCall {
 
   @Override
   public final void accept(Object apiClient, Object completionSource) throws RemoteException {
-    ((TaskCompletionSource) completionSource).setResult(((com.google.android.gms.games.internal.q_2) ((com.google.android.gms.games.internal.l_2) apiClient).getService()).zzd());
+    ((TaskCompletionSource) completionSource).setResult(((q_2) ((l_2) apiClient).getService()).zzd());
   }
 }

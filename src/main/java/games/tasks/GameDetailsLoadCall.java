@@ -3,6 +3,8 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
+import com.google.android.gms.games.internal.q_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -26,10 +28,6 @@ public final class GameDetailsLoadCall implements RemoteCall {
 
   @Override
   public final void accept(Object apiClient, Object completionSource) throws RemoteException {
-    String gameId = this.gameId;
-    boolean showPopups = this.showPopups;
-    boolean forceReload = this.forceReload;
-    int requestType = this.requestType;
-    ((TaskCompletionSource) completionSource).setResult(((com.google.android.gms.games.internal.q_2) ((com.google.android.gms.games.internal.l_2) apiClient).getService()).w4(gameId, forceReload, showPopups, requestType));
+    ((TaskCompletionSource) completionSource).setResult(((q_2) ((l_2) apiClient).getService()).w4(gameId, forceReload, showPopups, requestType));
   }
 }

@@ -3,6 +3,7 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -22,9 +23,6 @@ public final class GameLoadCall implements RemoteCall {
 
   @Override
   public final void accept(Object apiClient, Object completionSource) throws RemoteException {
-    String gameId = this.gameId;
-    boolean forceReload = this.forceReload;
-    int requestType = this.requestType;
-    ((com.google.android.gms.games.internal.l_2) apiClient).l((TaskCompletionSource) completionSource, gameId, forceReload, requestType);
+    ((l_2) apiClient).l((TaskCompletionSource) completionSource, gameId, forceReload, requestType);
   }
 }

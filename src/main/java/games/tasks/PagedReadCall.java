@@ -25,13 +25,6 @@ public final class PagedReadCall implements GamesApiCall {
 
   @Override
   public final Task execute(GoogleApi apiClient) {
-    // Fields are copied into locals before building the call, so the remote call gets fixed
-    // values.
-    String query = this.query;
-    int page = this.page;
-    int pageSize = this.pageSize;
-    int maxResults = this.maxResults;
-    boolean forceRefresh = this.forceRefresh;
     // Goes out as a read with method key 6704; the paging values pass through unchecked.
     return apiClient.doRead(TaskApiCall.builder()
         .run(new PagedReadRemoteCall(query, page, pageSize, maxResults, forceRefresh))

@@ -3,6 +3,7 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -19,7 +20,6 @@ public final class PopupsSetCall implements RemoteCall {
   @Override
   public final void accept(Object client, Object source) throws RemoteException {
     // The flag is forwarded unchanged to the internal client.
-    boolean enabled = this.enabled;
-    ((com.google.android.gms.games.internal.l_2) client).j((TaskCompletionSource) source, enabled);
+    ((l_2) client).j((TaskCompletionSource) source, enabled);
   }
 }

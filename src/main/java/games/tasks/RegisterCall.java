@@ -3,6 +3,7 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -20,8 +21,6 @@ public final class RegisterCall implements RemoteCall {
 
   @Override
   public final void accept(Object client, Object source) throws RemoteException {
-    String key = this.key;
-    int value = this.value;
-    ((com.google.android.gms.games.internal.l_2) client).i((TaskCompletionSource) source, key, value, true, false);
+    ((l_2) client).i((TaskCompletionSource) source, key, value, true, false);
   }
 }

@@ -3,6 +3,7 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -18,7 +19,6 @@ public final class RemoveFriendCall implements RemoteCall {
 
   @Override
   public final void accept(Object client, Object source) throws RemoteException {
-    String key = this.key;
-    ((com.google.android.gms.games.internal.l_2) client).t((TaskCompletionSource) source, key);
+    ((l_2) client).t((TaskCompletionSource) source, key);
   }
 }

@@ -19,8 +19,6 @@ public final class RoomsLoadCall implements GamesApiCall {
 
   @Override
   public final Task execute(GoogleApi apiClient) {
-    String key = this.key;
-    boolean reverse = this.reverse;
     // Read call tagged with method key 6702.
     return apiClient.doRead(TaskApiCall.builder()
         .run(new RoomsLoadRemoteCall(key, reverse))

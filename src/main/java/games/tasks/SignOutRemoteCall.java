@@ -3,6 +3,7 @@ package games.tasks;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.games.internal.l_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -19,7 +20,6 @@ public final class SignOutRemoteCall implements RemoteCall {
   @Override
   public final void accept(Object client, Object source) throws RemoteException {
     // The completion source is handed on, so the internal client completes the task.
-    String key = this.key;
-    ((com.google.android.gms.games.internal.l_2) client).o((TaskCompletionSource) source, key);
+    ((l_2) client).o((TaskCompletionSource) source, key);
   }
 }

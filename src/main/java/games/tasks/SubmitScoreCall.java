@@ -19,8 +19,6 @@ public final class SubmitScoreCall implements GamesApiCall {
 
   @Override
   public final Task execute(GoogleApi apiClient) {
-    String key = this.key;
-    long amount = this.amount;
     // A write rather than a read; shares method key 6707 with the tagged score submit.
     return apiClient.doWrite(TaskApiCall.builder()
         .run(new SubmitScoreRemoteCall(key, amount))

@@ -21,9 +21,6 @@ public final class SubmitTagScoreCall implements GamesApiCall {
 
   @Override
   public final Task execute(GoogleApi apiClient) {
-    String key = this.key;
-    long score = this.score;
-    String tag = this.tag;
     // A write using the same method key, 6707, as the untagged submit.
     return apiClient.doWrite(TaskApiCall.builder()
         .run(new SubmitTagScoreRemoteCall(key, score, tag))
