@@ -3,6 +3,7 @@ package com.unity3d.mediation.adcolonyadapter;
 import android.content.Context;
 
 import com.unity3d.mediation.adcolonyadapter.adcolony.AdColonyAds;
+import com.unity3d.mediation.adcolonyadapter.adcolony.AdColonyKeys;
 import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyAds;
 import com.unity3d.mediation.adcolonyadapter.adcolony.IAdColonyRewardedAd;
 import com.unity3d.mediation.adcolonyadapter.adcolony.InitializationRequestData;
@@ -84,8 +85,8 @@ public class RewardedAdapter implements IMediationRewardedAdapter {
 	private RewardedAdRequestData extractAdParameters(MediationAdapterConfiguration config) {
 		RewardedAdRequestData adRequest = new RewardedAdRequestData();
 
-		String confirmationEnabled = config.getAdapterParameter("confirmationDialogEnabled");
-		String resultEnabled = config.getAdapterParameter("resultDialogEnabled");
+		String confirmationEnabled = config.getAdapterParameter(AdColonyKeys.CONFIRMATION_DIALOG_ENABLED_KEY);
+		String resultEnabled = config.getAdapterParameter(AdColonyKeys.RESULT_DIALOG_ENABLED_KEY);
 
 		if (confirmationEnabled != null) {
 			adRequest.setConfirmationDialogEnabled(Boolean.parseBoolean(confirmationEnabled));
