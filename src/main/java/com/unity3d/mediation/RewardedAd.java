@@ -46,11 +46,11 @@ public class RewardedAd {
      * thread.
      */
     public final String gameId;
-    public final MediationManager loader;
+    public final MediationManager mediationManager;
     public final AtomicReference<IMediationRewardedAd> mediationAd = new AtomicReference<>();
     public final AtomicReference<String> networkName = new AtomicReference<>();
     public final AtomicReference<String> placementId = new AtomicReference<>();
-    public final AtomicReference<LoadContext> adUnitConfiguration = new AtomicReference<>();
+    public final AtomicReference<LoadContext> loadContext = new AtomicReference<>();
     /**
      * The state machine is UNLOADED -> LOADING -> LOADED -> SHOWING; load() and show() enter their
      * states only through compareAndSet, so concurrent callers cannot both start a load or both
@@ -60,7 +60,7 @@ public class RewardedAd {
     public final ImpressionData.Builder impressionData;
     public final Activity activity;
     public final ExecutorService executorService;
-    public final AdUnitConfigLoader adFactory;
+    public final AdUnitConfigLoader adUnitLoader;
     public final EventReporter eventLogger;
     public final AnalyticsReporter adEventHandler;
     /**
@@ -104,20 +104,20 @@ public class RewardedAd {
      * @param activity        parent android Managers and Services.
      * @param gameId          the gameId of the game.
      * @param adUnitId        the adUnitId of the unit.
-     * @param adFactory       fetches the ad unit configurations.
+     * @param adUnitLoader    fetches the ad unit configurations.
      * @param executorService runs the load requests.
      * @param adEvents        the ad event handler.
      * @param eventLogger     the event logger.
      */
     public RewardedAd(Activity activity, String gameId, String adUnitId,
-                      AdUnitConfigLoader adFactory, ExecutorService executorService,
+                      AdUnitConfigLoader adUnitLoader, ExecutorService executorService,
                       AnalyticsReporter adEvents, EventReporter eventLogger) {
         // All dependencies are checked up front so a null argument fails here instead of later on
         // a background thread.
         this.gameId = Objects.requireNonNull(gameId);
         this.activity = Objects.requireNonNull(activity);
         this.adUnitId = Objects.requireNonNull(adUnitId);
-        this.adFactory = Objects.requireNonNull(adFactory);
+        this.adUnitLoader = Objects.requireNonNull(adUnitLoader);
         this.executorService = Objects.requireNonNull(executorService);
         this.eventLogger = Objects.requireNonNull(eventLogger);
         this.adEventHandler = Objects.requireNonNull(adEvents);
@@ -126,7 +126,7 @@ public class RewardedAd {
         this.adEventHandler.setDeviceContext(new DeviceContext(activity));
         this.adEventHandler.adUnitCreated(this.gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId);
         adState = new AtomicReference<>(AdState.UNLOADED);
-        loader = new MediationManager(this.activity, new AdapterFactory());
+        mediationManager = new MediationManager(this.activity, new AdapterFactory());
 
         impressionData = new ImpressionData.Builder();
     }
@@ -169,7 +169,7 @@ public class RewardedAd {
     public final AdUnitConfigProto.AdUnitConfig fetchAdUnitConfig(String gameId, String adUnitId) throws AdUnitLoadException {
         try {
             eventLogger.configRequested(gameId, adUnitId, requestId.get());
-            return adFactory.load(gameId, adUnitId);
+            return adUnitLoader.load(gameId, adUnitId);
         } catch (IOException e) {
             eventLogger.configRequestFailed(gameId, adUnitId, requestId.get());
             throw new AdUnitLoadException("Failed to fetch Ad Unit due to connectivity issues: " + e.getMessage(), e);
@@ -186,26 +186,26 @@ public class RewardedAd {
     public final void fetchAndLoadAd(String gameId, String adUnitId, IRewardedAdLoadListener loadedListener) {
         try {
             AdUnitConfigProto.AdUnitConfig protoAdUnitConfig = fetchAdUnitConfig(gameId, adUnitId);
-            AdUnitConfigProto.AdUnitConfig.AdUnit adUnitConfig = protoAdUnitConfig.getAdUnit();
+            AdUnitConfigProto.AdUnitConfig.AdUnit adUnit = protoAdUnitConfig.getAdUnit();
 
             // A response without an ad unit and one with a non-rewarded format both become
             // AdUnitLoadException and take the NETWORK_ERROR path below.
-            if (null == adUnitConfig) {
+            if (null == adUnit) {
                 throw new AdUnitLoadException("Requested Ad Unit was not found.");
             }
 
             // check to make sure we have a rewarded ad type
-            if (!adUnitConfig.getFormat().equals(AdUnitFormatProto.AdUnitFormat.REWARDED)) {
+            if (!adUnit.getFormat().equals(AdUnitFormatProto.AdUnitFormat.REWARDED)) {
                 throw new AdUnitLoadException("Requested Ad Unit has incorrect format.");
             }
 
             eventLogger.configReceived(gameId, adUnitId, requestId.get());
 
             // The parsed configuration is stored before the waterfall starts because the waterfall
-            // callbacks and show() read it back through adUnitConfiguration.get().
-            adUnitConfiguration.set(new AdUnitLoadContext(protoAdUnitConfig));
+            // callbacks and show() read it back through loadContext.get().
+            loadContext.set(new AdUnitLoadContext(protoAdUnitConfig));
 
-            loadAdFromConfig(loadedListener, protoAdUnitConfig, adUnitConfiguration.get());
+            loadAdFromConfig(loadedListener, protoAdUnitConfig, loadContext.get());
 
         } catch (AdUnitLoadException e) {
             Logger.severe("Exception raised while retrieving the Ad Unit Configuration: " + e);
@@ -238,25 +238,25 @@ public class RewardedAd {
      *
      * @param loadedListener       the loadedListener
      * @param protoAdUnitConfig    the protobuffer of the requested ad unit configuration.
-     * @param adUnitConfig         the decoded version of the ad unit configuration.
+     * @param loadContext          the decoded version of the ad unit configuration.
      */
     public final void loadAdFromConfig(IRewardedAdLoadListener loadedListener, AdUnitConfigProto.AdUnitConfig protoAdUnitConfig,
-                                       LoadContext adUnitConfig) {
+                                       LoadContext loadContext) {
         impressionData.adUnitId = this.adUnitId;
         impressionData.appVersion = AppInfo.getAppVersion(activity);
         impressionData.country = protoAdUnitConfig.getCountry();
         impressionData.adUnitFormat = protoAdUnitConfig.getAdUnit().getFormat().getValueDescriptor().getName();
         impressionData.adUnitName = protoAdUnitConfig.getAdUnit().getName();
-        impressionData.impressionId = adUnitConfig.getImpressionId();
+        impressionData.impressionId = loadContext.getImpressionId();
         // Recorded here and later handed to RewardedShowCallback in show().
         isBiddingEnabled = protoAdUnitConfig.biddingEnabled;
 
         MediationRequest request = new MediationRequestBuilder(protoAdUnitConfig).build();
 
         // The waterfall is given a 30000 ms timeout.
-        MediationLoader loadTask = new MediationLoader(request, loader, executorService,
-                30000L, adEventHandler, this.adUnitId, gameId, adUnitConfiguration.get().getImpressionId());
-        eventLogger.mediationLoadStarted(adUnitConfiguration.get(), gameId, adUnitId, requestId.get());
+        MediationLoader loadTask = new MediationLoader(request, mediationManager, executorService,
+                30000L, adEventHandler, this.adUnitId, gameId, this.loadContext.get().getImpressionId());
+        eventLogger.mediationLoadStarted(this.loadContext.get(), gameId, adUnitId, requestId.get());
 
         /*
         the final call to load.
@@ -265,15 +265,15 @@ public class RewardedAd {
 
             @Override
             public void onAdSourceRequested(String name, String placement) {
-                eventLogger.adSourceRequested(name, placement, adUnitConfig, gameId, adUnitId,
+                eventLogger.adSourceRequested(name, placement, loadContext, gameId, adUnitId,
                         requestId.get());
             }
 
             @Override
-            public void onLoaded(IMediationRewardedAd mediationAdapter, String name, String placement,
+            public void onLoaded(IMediationRewardedAd mediationAd, String name, String placement,
                                  AdSourceImpression result) {
 
-                RewardedAd.this.mediationAd.set(mediationAdapter);
+                RewardedAd.this.mediationAd.set(mediationAd);
                 RewardedAd.this.networkName.set(name);
                 RewardedAd.this.placementId.set(placement);
 
@@ -287,15 +287,15 @@ public class RewardedAd {
                 impressionData.lineItemId = result.lineItemId;
                 impressionData.lineItemName = result.lineItemName;
                 impressionData.lineItemPriority = result.lineItemPriority.getValueDescriptor().getName();
-                impressionData.adSourceInstance = mediationAdapter.getAdSourceInstance();
+                impressionData.adSourceInstance = mediationAd.getAdSourceInstance();
                 impressionData.revenueAccuracy = result.revenueAccuracy.getValueDescriptor().getName();
 
-                eventLogger.adSourceLoaded(name, placement, adUnitConfig, gameId, adUnitId,
+                eventLogger.adSourceLoaded(name, placement, loadContext, gameId, adUnitId,
                         requestId.get());
                 //load complete, this completes "time to request" for the ad
                 adEventHandler.loadSucceeded(gameId,
                         AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED,
-                        adUnitId, adUnitConfiguration.get().getImpressionId(), loadStartTime);
+                        adUnitId, RewardedAd.this.loadContext.get().getImpressionId(), loadStartTime);
                 loadStartTime = 0;
                 // Time to show is measured from load success until show() reports it.
                 showStartTime = SystemClock.elapsedRealtime();  //start of the time to show, measured in show()
@@ -308,16 +308,16 @@ public class RewardedAd {
 
             @Override
             public void onAdSourceFailed(String name, String placement) {
-                eventLogger.adSourceFailed(name, placement, adUnitConfig, gameId, adUnitId,
+                eventLogger.adSourceFailed(name, placement, loadContext, gameId, adUnitId,
                         requestId.get());
             }
 
             @Override
             public void onFailed(LoadError error, String message) {
-                eventLogger.mediationLoadFailed(adUnitConfig, gameId, adUnitId, requestId.get());
+                eventLogger.mediationLoadFailed(loadContext, gameId, adUnitId, requestId.get());
                 //this completes "time to error" for the ad
                 adEventHandler.loadFailed(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId,
-                        adUnitConfiguration.get().getImpressionId(), error, loadStartTime);
+                        RewardedAd.this.loadContext.get().getImpressionId(), error, loadStartTime);
                 loadStartTime = 0;
                 // Resetting to UNLOADED lets the failure listener retry load().
                 RewardedAd.this.adState.set(AdState.UNLOADED);
@@ -416,7 +416,7 @@ public class RewardedAd {
                                 adUnitId,
                                 gameId,
                                 impressionData,
-                                adUnitConfiguration.get(),
+                                loadContext.get(),
                                 isBiddingEnabled,
                                 requestId.get());
 
@@ -425,14 +425,14 @@ public class RewardedAd {
                 mediationAd.get().show(activity, callback);
 
                 //this is for the time to start an ad
-                adEventHandler.showStarted(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId, adUnitConfiguration.get().getImpressionId(), showStartTime);
+                adEventHandler.showStarted(gameId, AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED, adUnitId, loadContext.get().getImpressionId(), showStartTime);
                 showStartTime = 0;
 
             } else {
                 adEventHandler.showFailed(gameId,
                         AnalyticsAdFormat.AD_UNIT_FORMAT_REWARDED,
                         adUnitId,
-                        adUnitConfiguration.get().getImpressionId(),
+                        loadContext.get().getImpressionId(),
                         networkName.get(),
                         placementId.get(),
                         ShowError.AD_NOT_LOADED);
