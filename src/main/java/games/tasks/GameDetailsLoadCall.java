@@ -20,7 +20,6 @@ public final class GameDetailsLoadCall implements RemoteCall {
   public GameDetailsLoadCall(
       String gameId, boolean forceReload, boolean showPopups, int requestType) {
     this.gameId = gameId;
-    // Assignment order differs from parameter order; both booleans still land in their own fields.
     this.showPopups = showPopups;
     this.forceReload = forceReload;
     this.requestType = requestType;

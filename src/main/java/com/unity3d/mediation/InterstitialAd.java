@@ -113,10 +113,10 @@ public class InterstitialAd {
         this(activity,
             gameId,
             adUnitId,
-            ((ServiceLocator) ServiceLocator.instance).getAdUnitLoader(),
-            ((ServiceLocator) ServiceLocator.instance).getExecutorService(),
-            ((ServiceLocator) ServiceLocator.instance).getAnalyticsReporter(),
-            ((ServiceLocator) ServiceLocator.instance).getEventReporter());
+            ServiceLocator.instance.getAdUnitLoader(),
+            ServiceLocator.instance.getExecutorService(),
+            ServiceLocator.instance.getAnalyticsReporter(),
+            ServiceLocator.instance.getEventReporter());
 
     }
 
@@ -383,8 +383,8 @@ public class InterstitialAd {
                 activity.runOnUiThread(() -> notifyFailed(loadListener, mediationLoadError, message));
             }
 
-            private void notifyFailed(IInterstitialAdLoadListener loadListener, LoadError addAdapterError, String message) {
-                loadListener.onInterstitialFailedLoad(InterstitialAd.this, addAdapterError, message);
+            private void notifyFailed(IInterstitialAdLoadListener loadListener, LoadError loadError, String message) {
+                loadListener.onInterstitialFailedLoad(InterstitialAd.this, loadError, message);
             }
 
             private void notifyLoaded(IInterstitialAdLoadListener listener) {

@@ -92,10 +92,10 @@ public class RewardedAd {
     public RewardedAd(Activity activity, String gameId,
                       String adUnitId) {
         this(activity, gameId, adUnitId,
-                ((ServiceLocator) ServiceLocator.instance).getAdUnitLoader(),
-                ((ServiceLocator) ServiceLocator.instance).getExecutorService(),
-                ((ServiceLocator) ServiceLocator.instance).getAnalyticsReporter(),
-                ((ServiceLocator) ServiceLocator.instance).getEventReporter());
+                ServiceLocator.instance.getAdUnitLoader(),
+                ServiceLocator.instance.getExecutorService(),
+                ServiceLocator.instance.getAnalyticsReporter(),
+                ServiceLocator.instance.getEventReporter());
     }
 
     /**
